@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the outside aggregation SDK's config: reads CHANNEL from the app's
+ * assets/sdk_config.properties.
+ */
 package com.u8.sdk;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-/**
- * Stand-in for the outside aggregation SDK's config: reads CHANNEL from the app's
- * assets/sdk_config.properties.
- */
 public class SdkConfig {
     public static String CHANNEL;
 

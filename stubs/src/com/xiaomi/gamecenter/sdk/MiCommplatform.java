@@ -1,3 +1,4 @@
+/* Stand-in for the channel's game-center SDK. Codes: 0 success, -1 unpaid, 10001 exit, 10002 stay. */
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.util.Log;
 
 import java.util.UUID;
 
-/** Stand-in for the channel's game-center SDK. Codes: 0 success, -1 unpaid, 10001 exit, 10002 stay. */
 public class MiCommplatform {
     private static final MiCommplatform instance = new MiCommplatform();
     private boolean paid = false; // nothing is sold here; only tests set it

@@ -31,6 +31,7 @@ public abstract class HttpResponseHandler {
                 if (status == 200) {
                     Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
                     String body = scanner.hasNext() ? scanner.next() : "";
+                    scanner.close();
                     handler.post(() -> onSuccess(body));
                 } else {
                     handler.post(() -> onFailure(status));
