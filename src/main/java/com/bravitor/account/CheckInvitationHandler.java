@@ -38,9 +38,9 @@ class CheckInvitationHandler extends HttpResponseHandler {
         try {
             // A non-JSON body or an absent statusCode or content key throws here. The catch then
             // reports it as -1 "status error".
-            final JSONObject json_object = new JSONObject(content);
-            final int statusCode = json_object.getInt("statusCode");
-            String message = json_object.getString("content");
+            final JSONObject jsonObject = new JSONObject(content);
+            final int statusCode = jsonObject.getInt("statusCode");
+            String message = jsonObject.getString("content");
             onResultListener.onResult(statusCode, message);
         } catch (Exception e) {
             Log.e("hz", "MiniGameInfo failure, caused by " + (e != null ? e.getMessage() : ""));

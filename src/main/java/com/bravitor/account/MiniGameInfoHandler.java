@@ -37,9 +37,9 @@ class MiniGameInfoHandler extends HttpResponseHandler {
         try {
             // The body must be JSON with an int statusCode and a string content. A missing or
             // mistyped key throws and is reported as -1.
-            final JSONObject json_object = new JSONObject(content);
-            final int statusCode = json_object.getInt("statusCode");
-            String message = json_object.getString("content");
+            final JSONObject jsonObject = new JSONObject(content);
+            final int statusCode = jsonObject.getInt("statusCode");
+            String message = jsonObject.getString("content");
             onResultListener.onResult(statusCode, message);
         } catch (Exception e) {
             Log.e("hz", "MiniGameInfo failure, caused by " + (e != null ? e.getMessage() : ""));
