@@ -94,7 +94,6 @@ public class YDAccount  {
      * 初始化 DataEye
      */
     public void initDataEye(Activity activity, String dataEyeId) {
-        String configName = SdkConfig.CHANNEL;
         Log.e("hz", "dataEyeId = " + dataEyeId);
     }
     /**
@@ -107,7 +106,6 @@ public class YDAccount  {
      * 初始化 TouTiao
      */
     public void initTouTiaoData(Activity activity, int touTiaoId) {
-        String configName = SdkConfig.CHANNEL;
         Log.e("hz", "touTiaoId = " + touTiaoId);
     }
 
